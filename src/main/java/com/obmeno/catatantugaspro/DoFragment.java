@@ -63,7 +63,7 @@ public class DoFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_do, container, false);
 
         MobileAds.initialize(getActivity(), "ca-app-pub-0000000000000000~0000000000");
-        mAdView =  (AdView) view.findViewById(R.id.adView);
+        mAdView = view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         // The banner becomes visible only once an ad has loaded. It is set to GONE on failure, so
