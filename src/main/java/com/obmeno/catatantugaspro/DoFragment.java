@@ -299,9 +299,7 @@ public class DoFragment extends Fragment {
         // single space, so a row that was never saved shows one space, not an empty field.
         SharedPreferences prefs1 = PreferenceManager.getDefaultSharedPreferences(getActivity());
         String restoredTxt1 = prefs1.getString("st1", " ");
-        // Boolean.parseBoolean returns true only for "true", ignoring case. So this default is
-        // false, and a never-saved checkbox starts unchecked.
-        Boolean savedCheckBoxState1 =   prefs1.getBoolean("cb1", Boolean.parseBoolean(" "));
+        Boolean savedCheckBoxState1 =   prefs1.getBoolean("cb1", false);
         eTxt1.setText(restoredTxt1);
         cek1.setChecked(savedCheckBoxState1);
 
@@ -309,85 +307,85 @@ public class DoFragment extends Fragment {
         // prefs15 all read one store, and only the keys tell the rows apart.
         SharedPreferences prefs2 = PreferenceManager.getDefaultSharedPreferences(getActivity());
         String restoredTxt2 = prefs2.getString("st2", " ");
-        Boolean savedCheckBoxState2 =   prefs2.getBoolean("cb2", Boolean.parseBoolean(" "));
+        Boolean savedCheckBoxState2 =   prefs2.getBoolean("cb2", false);
         eTxt2.setText(restoredTxt2);
         cek2.setChecked(savedCheckBoxState2);
 
         SharedPreferences prefs3 = PreferenceManager.getDefaultSharedPreferences(getActivity());
         String restoredTxt3 = prefs3.getString("st3", " ");
-        Boolean savedCheckBoxState3 =   prefs3.getBoolean("cb3", Boolean.parseBoolean(" "));
+        Boolean savedCheckBoxState3 =   prefs3.getBoolean("cb3", false);
         eTxt3.setText(restoredTxt3);
         cek3.setChecked(savedCheckBoxState3);
 
         SharedPreferences prefs4 = PreferenceManager.getDefaultSharedPreferences(getActivity());
         String restoredTxt4 = prefs4.getString("st4", " ");
-        Boolean savedCheckBoxState4 =   prefs4.getBoolean("cb4", Boolean.parseBoolean(" "));
+        Boolean savedCheckBoxState4 =   prefs4.getBoolean("cb4", false);
         eTxt4.setText(restoredTxt4);
         cek4.setChecked(savedCheckBoxState4);
 
         SharedPreferences prefs5 = PreferenceManager.getDefaultSharedPreferences(getActivity());
         String restoredTxt5 = prefs5.getString("st5", " ");
-        Boolean savedCheckBoxState5 =   prefs5.getBoolean("cb5", Boolean.parseBoolean(" "));
+        Boolean savedCheckBoxState5 =   prefs5.getBoolean("cb5", false);
         eTxt5.setText(restoredTxt5);
         cek5.setChecked(savedCheckBoxState5);
 
         SharedPreferences prefs6 = PreferenceManager.getDefaultSharedPreferences(getActivity());
         String restoredTxt6 = prefs6.getString("st6", " ");
-        Boolean savedCheckBoxState6 =   prefs6.getBoolean("cb6", Boolean.parseBoolean(" "));
+        Boolean savedCheckBoxState6 =   prefs6.getBoolean("cb6", false);
         eTxt6.setText(restoredTxt6);
         cek6.setChecked(savedCheckBoxState6);
 
         SharedPreferences prefs7 = PreferenceManager.getDefaultSharedPreferences(getActivity());
         String restoredTxt7 = prefs7.getString("st7", " ");
-        Boolean savedCheckBoxState7 =   prefs7.getBoolean("cb7", Boolean.parseBoolean(" "));
+        Boolean savedCheckBoxState7 =   prefs7.getBoolean("cb7", false);
         eTxt7.setText(restoredTxt7);
         cek7.setChecked(savedCheckBoxState7);
 
         SharedPreferences prefs8 = PreferenceManager.getDefaultSharedPreferences(getActivity());
         String restoredTxt8 = prefs8.getString("st8", " ");
-        Boolean savedCheckBoxState8=   prefs8.getBoolean("cb8", Boolean.parseBoolean(" "));
+        Boolean savedCheckBoxState8=   prefs8.getBoolean("cb8", false);
         eTxt8.setText(restoredTxt8);
         cek8.setChecked(savedCheckBoxState8);
 
         SharedPreferences prefs9 = PreferenceManager.getDefaultSharedPreferences(getActivity());
         String restoredTxt9 = prefs9.getString("st9", " ");
-        Boolean savedCheckBoxState9 =   prefs9.getBoolean("cb9", Boolean.parseBoolean(" "));
+        Boolean savedCheckBoxState9 =   prefs9.getBoolean("cb9", false);
         eTxt9.setText(restoredTxt9);
         cek9.setChecked(savedCheckBoxState9);
 
         SharedPreferences prefs10 = PreferenceManager.getDefaultSharedPreferences(getActivity());
         String restoredTxt10 = prefs10.getString("st10", " ");
-        Boolean savedCheckBoxState10 =   prefs10.getBoolean("cb10", Boolean.parseBoolean(" "));
+        Boolean savedCheckBoxState10 =   prefs10.getBoolean("cb10", false);
         eTxt10.setText(restoredTxt10);
         cek10.setChecked(savedCheckBoxState10);
 
         SharedPreferences prefs11 = PreferenceManager.getDefaultSharedPreferences(getActivity());
         String restoredTxt11 = prefs11.getString("st11", " ");
-        Boolean savedCheckBoxState11 =   prefs11.getBoolean("cb11", Boolean.parseBoolean(" "));
+        Boolean savedCheckBoxState11 =   prefs11.getBoolean("cb11", false);
         eTxt11.setText(restoredTxt11);
         cek11.setChecked(savedCheckBoxState11);
 
         SharedPreferences prefs12 = PreferenceManager.getDefaultSharedPreferences(getActivity());
         String restoredTxt12 = prefs12.getString("st12", " ");
-        Boolean savedCheckBoxState12 =   prefs12.getBoolean("cb12", Boolean.parseBoolean(" "));
+        Boolean savedCheckBoxState12 =   prefs12.getBoolean("cb12", false);
         eTxt12.setText(restoredTxt12);
         cek12.setChecked(savedCheckBoxState12);
 
         SharedPreferences prefs13 = PreferenceManager.getDefaultSharedPreferences(getActivity());
         String restoredTxt13 = prefs13.getString("st13", " ");
-        Boolean savedCheckBoxState13 =   prefs13.getBoolean("cb13", Boolean.parseBoolean(" "));
+        Boolean savedCheckBoxState13 =   prefs13.getBoolean("cb13", false);
         eTxt13.setText(restoredTxt13);
         cek13.setChecked(savedCheckBoxState13);
 
         SharedPreferences prefs14 = PreferenceManager.getDefaultSharedPreferences(getActivity());
         String restoredTxt14 = prefs14.getString("st14", " ");
-        Boolean savedCheckBoxState14 =   prefs14.getBoolean("cb14", Boolean.parseBoolean(" "));
+        Boolean savedCheckBoxState14 =   prefs14.getBoolean("cb14", false);
         eTxt14.setText(restoredTxt14);
         cek14.setChecked(savedCheckBoxState14);
 
         SharedPreferences prefs15 = PreferenceManager.getDefaultSharedPreferences(getActivity());
         String restoredTxt15 = prefs15.getString("st15", " ");
-        Boolean savedCheckBoxState15=   prefs15.getBoolean("cb15", Boolean.parseBoolean(" "));
+        Boolean savedCheckBoxState15=   prefs15.getBoolean("cb15", false);
         eTxt15.setText(restoredTxt15);
         cek15.setChecked(savedCheckBoxState15);
 
